@@ -1,0 +1,180 @@
+package media.informapp.guideterraria;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.appodeal.ads.Appodeal;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+/**
+ * Home screen with five buttons, each tied to one text asset whose first line is its title and
+ * whose remaining lines are its body.
+ */
+public class HomeTerraria extends AppCompatActivity{
+    public static final String APP_KEY = "YOUR_APPODEAL_APP_KEY";
+    public String page1 = "page_1.txt";
+    public String page2 = "page_2.txt";
+    public String page3 = "page_3.txt";
+    public String page4 = "page_4.txt";
+    public String page5 = "page_5.txt";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_terraria);
+
+        Button button1 = (Button) findViewById(R.id.button1);
+        Button button2 = (Button) findViewById(R.id.button2);
+        Button button3 = (Button) findViewById(R.id.button3);
+        Button button4 = (Button) findViewById(R.id.button4);
+        Button button5 = (Button) findViewById(R.id.button5);
+        ImageView image = (ImageView) findViewById(R.id.image);
+        // Each asset is opened here for its title and opened again on every click, so edits to an
+        // asset show up on the next tap.
+        button1.setText(getTitleText(page1));
+        button2.setText(getTitleText(page2));
+        button3.setText(getTitleText(page3));
+        button4.setText(getTitleText(page4));
+        button5.setText(getTitleText(page5));
+        image.setImageDrawable(getImage());
+
+        // One listener serves all five buttons and picks the page by view id; a new button needs
+        // both a case here and a setOnClickListener call.
+        View.OnClickListener oca = new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent int1;
+                int1 = new Intent(HomeTerraria.this, PageTerraria.class);
+                switch (v.getId()) {
+                    case  R.id.button1:
+                        int1.putExtra("title", getTitleText(page1));
+                        int1.putExtra("text", getPageText(page1));
+                        // The "ads" extra chooses which ad PageTerraria shows on back press; any
+                        // value other than "interstitial" takes its other branch.
+                        int1.putExtra("ads", "interstitial");
+                        break;
+                    case R.id.button2:
+                        int1.putExtra("title", getTitleText(page2));
+                        int1.putExtra("text", getPageText(page2));
+                        int1.putExtra("ads", "video");
+                        break;
+                    case R.id.button3:
+                        int1.putExtra("title", getTitleText(page3));
+                        int1.putExtra("text", getPageText(page3));
+                        int1.putExtra("ads", "interstitial");
+                        break;
+                    case R.id.button4:
+                        int1.putExtra("title", getTitleText(page4));
+                        int1.putExtra("text", getPageText(page4));
+                        int1.putExtra("ads", "video");
+                        break;
+                    case R.id.button5:
+                        int1.putExtra("title", getTitleText(page5));
+                        int1.putExtra("text", getPageText(page5));
+                        int1.putExtra("ads", "interstitial");
+                        break;
+                    }
+
+                // The page activity is started before the ad is shown.
+                startActivity(int1);
+                Appodeal.show(HomeTerraria.this, 1);
+            }
+        };
+
+        button1.setOnClickListener(oca);
+        button2.setOnClickListener(oca);
+        button3.setOnClickListener(oca);
+        button4.setOnClickListener(oca);
+        button5.setOnClickListener(oca);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Runs on every resume, not just once, so the ad SDK is initialised again after each
+        // return to this screen.
+        initialize();
+    }
+
+    public void initialize() {
+        Appodeal.disableLocationPermissionCheck();
+        Appodeal.initialize(this, APP_KEY, 129);
+    }
+
+    /**
+     * The stream stays null when opening the asset throws, and that null is still passed to
+     * createFromStream.
+     */
+    public Drawable getImage() {
+        InputStream ims = null;
+        try {
+            ims = getAssets().open("title.png");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        Drawable d = Drawable.createFromStream(ims, null);
+        return d;
+    }
+
+    /**
+     * Returns only the first line of the asset, or null when the asset is empty or cannot be read;
+     * the reader is always closed.
+     */
+    public String getTitleText(String page) {
+        BufferedReader reader = null;
+        String recievedString = null;
+        try {
+            reader = new BufferedReader(
+                    new InputStreamReader(getAssets().open(page), "UTF-8"));
+            return recievedString = reader.readLine();
+        } catch (IOException mailE) {
+            // unreadable asset: no title
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        return recievedString;
+    }
+
+    /**
+     * Drops the first line and joins the rest, each followed by a newline: "T\na\nb" gives
+     * "a\nb\n". A one-line asset gives "", and a read error gives null.
+     */
+    public String getPageText(String page) {
+        String result = "";
+        try {
+            BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(getAssets().open(page), "UTF-8"));
+
+            // the first line is the title, the rest is the page text
+            String mLine = "";
+            int i = 0;
+            while ((mLine = reader.readLine()) != null) {
+                if(i!=0){
+                    result+=mLine;
+                    result+="\n";
+                }else{
+                    i++;
+                }
+            }
+        } catch (IOException e) {
+            result = null;
+        }
+
+        return result;
+    }
+
+}
