@@ -122,6 +122,12 @@ public class HomeTerraria extends AppCompatActivity{
             e.printStackTrace();
         }
         Drawable d = Drawable.createFromStream(ims, null);
+        if (ims != null) {
+            try {
+                ims.close();
+            } catch (IOException e) {
+            }
+        }
         return d;
     }
 
@@ -151,14 +157,13 @@ public class HomeTerraria extends AppCompatActivity{
 
     /**
      * Drops the first line and joins the rest, each followed by a newline: "T\na\nb" gives
-     * "a\nb\n". A one-line asset gives "", and a read error gives null.
+     * "a\nb\n". A one-line asset gives "", and a read error gives null; the reader is always
+     * closed.
      */
     public String getPageText(String page) {
         String result = "";
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(getAssets().open(page), "UTF-8"));
-
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(getAssets().open(page), "UTF-8"))) {
             // the first line is the title, the rest is the page text
             String mLine = "";
             int i = 0;
