@@ -33,12 +33,12 @@ public class HomeTerraria extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_terraria);
 
-        Button button1 = (Button) findViewById(R.id.button1);
-        Button button2 = (Button) findViewById(R.id.button2);
-        Button button3 = (Button) findViewById(R.id.button3);
-        Button button4 = (Button) findViewById(R.id.button4);
-        Button button5 = (Button) findViewById(R.id.button5);
-        ImageView image = (ImageView) findViewById(R.id.image);
+        Button button1 = findViewById(R.id.button1);
+        Button button2 = findViewById(R.id.button2);
+        Button button3 = findViewById(R.id.button3);
+        Button button4 = findViewById(R.id.button4);
+        Button button5 = findViewById(R.id.button5);
+        ImageView image = findViewById(R.id.image);
         // Each asset is opened here for its title and opened again on every click, so edits to an
         // asset show up on the next tap.
         button1.setText(getTitleText(page1));

@@ -22,8 +22,8 @@ public class PageTerraria extends AppCompatActivity{
         // call show.
         initialize();
 
-        TextView textTitle = (TextView) findViewById(R.id.textTitle);
-        TextView textView = (TextView) findViewById(R.id.textView);
+        TextView textTitle = findViewById(R.id.textTitle);
+        TextView textView = findViewById(R.id.textView);
 
         Intent myIntent = getIntent(); // gets the previously created intent
         String stringTitle = myIntent.getStringExtra("title");
