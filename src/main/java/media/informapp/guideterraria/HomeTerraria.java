@@ -50,51 +50,51 @@ public class HomeTerraria extends AppCompatActivity{
 
         // One listener serves all five buttons and picks the page by view id; a new button needs
         // both a case here and a setOnClickListener call.
-        View.OnClickListener oca = new View.OnClickListener() {
+        View.OnClickListener onClickListener = new View.OnClickListener() {
             public void onClick(View v) {
-                Intent int1;
-                int1 = new Intent(HomeTerraria.this, PageTerraria.class);
+                Intent intent;
+                intent = new Intent(HomeTerraria.this, PageTerraria.class);
                 switch (v.getId()) {
                     case  R.id.button1:
-                        int1.putExtra("title", getTitleText(page1));
-                        int1.putExtra("text", getPageText(page1));
+                        intent.putExtra("title", getTitleText(page1));
+                        intent.putExtra("text", getPageText(page1));
                         // The "ads" extra chooses which ad PageTerraria shows on back press; any
                         // value other than "interstitial" takes its other branch.
-                        int1.putExtra("ads", "interstitial");
+                        intent.putExtra("ads", "interstitial");
                         break;
                     case R.id.button2:
-                        int1.putExtra("title", getTitleText(page2));
-                        int1.putExtra("text", getPageText(page2));
-                        int1.putExtra("ads", "video");
+                        intent.putExtra("title", getTitleText(page2));
+                        intent.putExtra("text", getPageText(page2));
+                        intent.putExtra("ads", "video");
                         break;
                     case R.id.button3:
-                        int1.putExtra("title", getTitleText(page3));
-                        int1.putExtra("text", getPageText(page3));
-                        int1.putExtra("ads", "interstitial");
+                        intent.putExtra("title", getTitleText(page3));
+                        intent.putExtra("text", getPageText(page3));
+                        intent.putExtra("ads", "interstitial");
                         break;
                     case R.id.button4:
-                        int1.putExtra("title", getTitleText(page4));
-                        int1.putExtra("text", getPageText(page4));
-                        int1.putExtra("ads", "video");
+                        intent.putExtra("title", getTitleText(page4));
+                        intent.putExtra("text", getPageText(page4));
+                        intent.putExtra("ads", "video");
                         break;
                     case R.id.button5:
-                        int1.putExtra("title", getTitleText(page5));
-                        int1.putExtra("text", getPageText(page5));
-                        int1.putExtra("ads", "interstitial");
+                        intent.putExtra("title", getTitleText(page5));
+                        intent.putExtra("text", getPageText(page5));
+                        intent.putExtra("ads", "interstitial");
                         break;
                     }
 
                 // The page activity is started before the ad is shown.
-                startActivity(int1);
+                startActivity(intent);
                 Appodeal.show(HomeTerraria.this, 1);
             }
         };
 
-        button1.setOnClickListener(oca);
-        button2.setOnClickListener(oca);
-        button3.setOnClickListener(oca);
-        button4.setOnClickListener(oca);
-        button5.setOnClickListener(oca);
+        button1.setOnClickListener(onClickListener);
+        button2.setOnClickListener(onClickListener);
+        button3.setOnClickListener(onClickListener);
+        button4.setOnClickListener(onClickListener);
+        button5.setOnClickListener(onClickListener);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class HomeTerraria extends AppCompatActivity{
             reader = new BufferedReader(
                     new InputStreamReader(getAssets().open(page), "UTF-8"));
             return recievedString = reader.readLine();
-        } catch (IOException mailE) {
+        } catch (IOException e) {
             // unreadable asset: no title
         } finally {
             if (reader != null) {
@@ -165,11 +165,11 @@ public class HomeTerraria extends AppCompatActivity{
         try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(getAssets().open(page), "UTF-8"))) {
             // the first line is the title, the rest is the page text
-            String mLine = "";
+            String line = "";
             int i = 0;
-            while ((mLine = reader.readLine()) != null) {
+            while ((line = reader.readLine()) != null) {
                 if(i!=0){
-                    result+=mLine;
+                    result+=line;
                     result+="\n";
                 }else{
                     i++;
