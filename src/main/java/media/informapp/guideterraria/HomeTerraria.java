@@ -52,8 +52,7 @@ public class HomeTerraria extends AppCompatActivity{
         // both a case here and a setOnClickListener call.
         View.OnClickListener onClickListener = new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent;
-                intent = new Intent(HomeTerraria.this, PageTerraria.class);
+                Intent intent = new Intent(HomeTerraria.this, PageTerraria.class);
                 switch (v.getId()) {
                     case  R.id.button1:
                         intent.putExtra("title", getTitleText(page1));
@@ -137,11 +136,10 @@ public class HomeTerraria extends AppCompatActivity{
      */
     public String getTitleText(String page) {
         BufferedReader reader = null;
-        String recievedString = null;
         try {
             reader = new BufferedReader(
                     new InputStreamReader(getAssets().open(page), "UTF-8"));
-            return recievedString = reader.readLine();
+            return reader.readLine();
         } catch (IOException e) {
             // unreadable asset: no title
         } finally {
@@ -152,7 +150,7 @@ public class HomeTerraria extends AppCompatActivity{
                 }
             }
         }
-        return recievedString;
+        return null;
     }
 
     /**
